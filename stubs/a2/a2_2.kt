@@ -47,8 +47,6 @@ class x1_2(val mobileAds: a2_2, val context: Context) : Runnable {
     override fun run() = mobileAds.e(context)
 }
 
-class y1_2(val mobileAds: a2_2, val context: Context) : Runnable {
-    override fun run() = mobileAds.e(context)
-}
+typealias y1_2 = x1_2
 
 class z1_2(val mobileAds: a2_2)

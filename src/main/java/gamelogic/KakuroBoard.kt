@@ -44,10 +44,10 @@ class KakuroBoard(val cells: Array<Array<KakuroCell?>>) {
     }
 
     /** A run conflicts when a digit repeats, its sum passes the clue, or it is full and its sum differs. */
-    fun conflicts(row: Int, column: Int, across: Boolean): Boolean {
-        val (clue, run) = run(row, column, across)
-        val digits = run.map { it.value }.filter { it != 0 }
+    fun conflicts(run: Pair<Int, List<KakuroCellValue>>): Boolean {
+        val (clue, cells) = run
+        val digits = cells.map { it.value }.filter { it != 0 }
         return digits.size != digits.toSet().size || digits.sum() > clue ||
-            digits.size == run.size && digits.sum() != clue
+            digits.size == cells.size && digits.sum() != clue
     }
 }

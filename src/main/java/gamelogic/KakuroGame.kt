@@ -18,7 +18,7 @@ class KakuroSolver(puzzle: String) {
         val (row, column) = positions[k]
         for (digit in 1..9) {
             solvedBoard.setValue(row, column, digit)
-            if (!solvedBoard.conflicts(row, column, true) && !solvedBoard.conflicts(row, column, false) && solve(k + 1))
+            if (listOf(true, false).none { solvedBoard.conflicts(solvedBoard.run(row, column, it)) } && solve(k + 1))
                 return true
         }
         solvedBoard.setValue(row, column, 0)
@@ -37,9 +37,10 @@ class KakuroGame(puzzle: String) {
 
     /** Re-checks the across and down runs through a cell and marks their cells. */
     fun updateCell(row: Int, column: Int, board: KakuroBoard) {
-        val horizontal = board.conflicts(row, column, true)
-        board.run(row, column, true).second.forEach { it.conflictHorizontal = horizontal }
-        val vertical = board.conflicts(row, column, false)
-        board.run(row, column, false).second.forEach { it.conflictVertical = vertical }
+        for (across in listOf(true, false)) {
+            val run = board.run(row, column, across)
+            val conflict = board.conflicts(run)
+            run.second.forEach { if (across) it.conflictHorizontal = conflict else it.conflictVertical = conflict }
+        }
     }
 }
