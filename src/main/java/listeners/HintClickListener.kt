@@ -15,7 +15,7 @@ class HintClickListener(val activity: KakuroActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val hintsLeft = activity.hintCount
         if (hintsLeft > 0) {
-            // The hint is spent before the target cell is chosen.
+            // The hint is spent before the target cell is chosen, and given back if there is none.
             activity.hintCount = hintsLeft - 1
             val game = activity.viewModel.currentGame()
             val kakuroState = game.currentBoard()
@@ -74,6 +74,11 @@ class HintClickListener(val activity: KakuroActivity) : View.OnClickListener {
                         }
                     }
 
+                // No empty cell and none wrong: nothing to hint, so the hint is given back.
+                if (xMin == -1) {
+                    activity.hintCount = hintsLeft
+                    return
+                }
                 hintPosition = b_2(xMin, yMin)
             }
 

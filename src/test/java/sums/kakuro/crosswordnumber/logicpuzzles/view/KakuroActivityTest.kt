@@ -86,6 +86,8 @@ class KakuroActivityTest {
         val shown = chronometer.text
         idle(5)
         assertEquals(shown, chronometer.text)
+        activity.binding!!.hintButton.performClick()
+        assertEquals(3, activity.hintCount)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(activity.isFinishing)
