@@ -3,7 +3,6 @@ package listeners
 import android.view.View
 import android.widget.Toast
 import gamelogic.KakuroCellValue
-import p4.b_2
 import sums.kakuro.crosswordnumber.logicpuzzles.R
 import sums.kakuro.crosswordnumber.logicpuzzles.view.KakuroActivity
 
@@ -21,7 +20,7 @@ class HintClickListener(val activity: KakuroActivity) : View.OnClickListener {
             val kakuroState = game.currentBoard()
             val solution = game.solver
             val solved = solution.solvedBoard
-            var hintPosition: b_2<Int, Int>? = null
+            var hintPosition: Pair<Int, Int>? = null
             // First choice: a filled cell whose value differs from the solution.
             search@ for (i in 0 until kakuroState.size)
                 for (j in 0 until kakuroState.size) {
@@ -33,7 +32,7 @@ class HintClickListener(val activity: KakuroActivity) : View.OnClickListener {
                         if (currentKakuro.value != 0 &&
                             currentKakuro.value != solvedKakuro.value
                         ) {
-                            hintPosition = b_2(i, j)
+                            hintPosition = Pair(i, j)
                             break@search
                         }
                     }
@@ -79,16 +78,16 @@ class HintClickListener(val activity: KakuroActivity) : View.OnClickListener {
                     activity.hintCount = hintsLeft
                     return
                 }
-                hintPosition = b_2(xMin, yMin)
+                hintPosition = Pair(xMin, yMin)
             }
 
-            val solvedInside = game.solver.solvedBoard.cellAt(hintPosition.k, hintPosition.l)
+            val solvedInside = game.solver.solvedBoard.cellAt(hintPosition.first, hintPosition.second)
             // A cell that is not a value in the solution yields 0.
             val hintValue = if (solvedInside is KakuroCellValue) solvedInside.value
             else 0
-            game.currentBoard().setValue(hintPosition.k, hintPosition.l, hintValue)
+            game.currentBoard().setValue(hintPosition.first, hintPosition.second, hintValue)
             game.updateCell(
-                hintPosition.k, hintPosition.l, game.currentBoard()
+                hintPosition.first, hintPosition.second, game.currentBoard()
             )
             game.cellsLiveData.i(game.currentBoard().cells)
 
