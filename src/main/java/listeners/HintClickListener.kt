@@ -89,7 +89,7 @@ class HintClickListener(val activity: KakuroActivity) : View.OnClickListener {
             game.updateCell(
                 hintPosition.first, hintPosition.second, game.currentBoard()
             )
-            game.cellsLiveData.i(game.currentBoard().cells)
+            game.cellsLiveData.value = game.currentBoard().cells
 
             activity.binding!!.hintButton.text = activity.resources.getString(R.string.hintButton, activity.hintCount)
             Toast.makeText(

@@ -32,7 +32,7 @@ class NumberClickListener(
             // Entering the value a cell already holds clears it to 0.
             kakuro.value = if (kakuro.value == value) 0 else value
             game.updateCell(game.selectedRow, game.selectedColumn, game.currentBoard())
-            game.cellsLiveData.i(game.currentBoard().cells)
+            game.cellsLiveData.value = game.currentBoard().cells
 
             val kakuroState: KakuroBoard = game.currentBoard()
             isGameFinished = true

@@ -39,7 +39,7 @@ class KakuroActivity : FragmentActivity() {
         }
         binding.hintButton.text = getString(R.string.hintButton, hintCount)
         binding.hintButton.setOnClickListener(HintClickListener(this))
-        viewModel.currentGame().cellsLiveData.observe { showBoard() }
+        viewModel.currentGame().cellsLiveData.observeForever { showBoard() }
         showBoard()
         adManager = AdManager(this)
         adManager.loadBanner(binding.adView)
