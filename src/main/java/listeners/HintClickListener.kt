@@ -18,8 +18,7 @@ class HintClickListener(val activity: KakuroActivity) : View.OnClickListener {
             activity.hintCount = hintsLeft - 1
             val game = activity.viewModel.currentGame()
             val kakuroState = game.currentBoard()
-            val solution = game.solver
-            val solved = solution.solvedBoard
+            val solved = game.solver.solvedBoard
             var hintPosition: Pair<Int, Int>? = null
             // First choice: a filled cell whose value differs from the solution.
             search@ for (i in 0 until kakuroState.size)
@@ -40,12 +39,12 @@ class HintClickListener(val activity: KakuroActivity) : View.OnClickListener {
             if (hintPosition == null) {
                 // Otherwise: the empty cell with the largest share of filled neighbours.
                 val currentState = game.currentBoard()
-                var xMin = -1
-                var yMin = -1
-                var numFixAux = 0.0f
+                var bestRow = -1
+                var bestColumn = -1
+                var bestFilled = 0.0f
                 // The starting ratio is 0/-1, which is -0.0, so the first empty cell with
                 // neighbours always passes the test below.
-                var frac = -1.0f
+                var bestNeighbors = -1.0f
                 for (i in 0 until currentState.size)
                     for (j in 0 until currentState.size) {
                         val currentKakuro = currentState.cells[i][j]!!
@@ -64,26 +63,26 @@ class HintClickListener(val activity: KakuroActivity) : View.OnClickListener {
                                         }
 
                             // With >=, a tie goes to the later cell in row-major order.
-                            if (contNeighbors != 0.0f && numFixNeighbors / contNeighbors >= numFixAux / frac) {
-                                numFixAux = numFixNeighbors
-                                frac = contNeighbors
-                                xMin = i
-                                yMin = j
+                            if (contNeighbors != 0.0f && numFixNeighbors / contNeighbors >= bestFilled / bestNeighbors) {
+                                bestFilled = numFixNeighbors
+                                bestNeighbors = contNeighbors
+                                bestRow = i
+                                bestColumn = j
                             }
                         }
                     }
 
                 // No empty cell and none wrong: nothing to hint, so the hint is given back.
-                if (xMin == -1) {
+                if (bestRow == -1) {
                     activity.hintCount = hintsLeft
                     return
                 }
-                hintPosition = Pair(xMin, yMin)
+                hintPosition = Pair(bestRow, bestColumn)
             }
 
-            val solvedInside = game.solver.solvedBoard.cellAt(hintPosition.first, hintPosition.second)
+            val solvedCell = game.solver.solvedBoard.cellAt(hintPosition.first, hintPosition.second)
             // A cell that is not a value in the solution yields 0.
-            val hintValue = if (solvedInside is KakuroCellValue) solvedInside.value
+            val hintValue = if (solvedCell is KakuroCellValue) solvedCell.value
             else 0
             game.currentBoard().setValue(hintPosition.first, hintPosition.second, hintValue)
             game.updateCell(
