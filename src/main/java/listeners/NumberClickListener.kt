@@ -3,7 +3,6 @@ package listeners
 import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.a_2
-import androidx.fragment.app.h_2
 import androidx.fragment.app.n_2
 import dialogs.GameFinishedDialog
 import gamelogic.KakuroBoard
@@ -17,7 +16,7 @@ class NumberClickListener(
     val number: Int,
 ) : View.OnClickListener {
 
-    public override fun onClick(v: View) {
+    override fun onClick(v: View) {
         // Button indexes are zero-based; index 0 enters 1.
         val value = number + 1
 
@@ -60,7 +59,7 @@ class NumberClickListener(
             activity.chronometer?.stop()
 
             // Adds the dialog to the activity's fragment manager under the tag "example" and commits.
-            val fragmentManager = (activity.p.k as h_2).p
+            val fragmentManager = activity.p.k.p
             dialog.j0 = false
             dialog.k0 = true
             val transaction = a_2(fragmentManager)

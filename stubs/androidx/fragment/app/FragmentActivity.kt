@@ -8,7 +8,7 @@ open class FragmentActivity : Activity() {
     val p by lazy { j_2(h_2(fragmentManager)) }
 }
 
-class j_2(val k: Any)
+class j_2(val k: h_2)
 
 class h_2(val p: android.app.FragmentManager)
 
