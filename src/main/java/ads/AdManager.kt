@@ -157,11 +157,11 @@ class AdManager(val context: Context) {
                 ad.b(InterstitialCallback(this@AdManager))
             }
         }
-        val ad = e(e.a_2())
+        val adRequest = e(e.a_2())
         a_2.a(
             context,
             context.getString(R.string.admob_app_id),
-            ad,
+            adRequest,
             loadCallback!!
         )
     }
@@ -173,7 +173,7 @@ class AdManager(val context: Context) {
      */
     fun showInterstitial() {
         // The context must be an Activity, or this cast throws ClassCastException.
-        val activity = (context as Activity)
+        val activity = context as Activity
         interstitialAd?.let {
             // The counter is shared by all managers. Starting from 0, calls one to three only
             // count and finish; the fourth shows the ad if loaded and does not finish the
